@@ -21,7 +21,7 @@ import org.apache.poi.xwpf.usermodel.XWPFDocument
 /**
  * PDF转换成Word
  */
-class PDFToWORDActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseViewModel>(),Parcelable {
+class PDFToWORDActivity() : BaseViewModelActivity<ActivityPdfToWordBinding, BaseViewModel>(),Parcelable {
     private val adapter  by  lazy{
         binding.rv.bindAdapter<String, ItemHomeBinding>(this) {
             onBindView { binding1, entity, position, lastChosePosition ->

@@ -1,0 +1,5 @@
+package com.evraria.module_wireless_ransmission.activity
+
+import androidx.appcompat.app.AppCompatActivity
+
+class WirelessSendApkActivity : AppCompatActivity()

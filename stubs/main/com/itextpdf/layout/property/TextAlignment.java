@@ -1,0 +1,5 @@
+// Stand-in for the iText 7 calls that PdfItextUtil makes (iText is not used here: licence); it hands
+// on to OpenPDF (com.github.librepdf:openpdf).
+package com.itextpdf.layout.property;
+
+public enum TextAlignment { CENTER }
