@@ -1,10 +1,17 @@
 package com.example.module_file_managment
 
+import android.app.Activity
 import android.app.AppOpsManager
 import android.os.Looper
 import android.os.Process
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Sets this app's all-files-access setting, as the system's settings screen would. */
 fun allFilesAccess(granted: Boolean) {
@@ -15,4 +22,51 @@ fun allFilesAccess(granted: Boolean) {
     )
 }
 
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
+/** Runs the main looper, a second of its clock included (dialog animations, delayed posts). */
+fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+/** Waits for work on another thread, running the main looper meanwhile. */
+fun waitFor(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out: $what" }
+        idle()
+        Thread.sleep(20)
+    }
+}
+
+fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+fun Activity.views(): List<View> {
+    idle()
+    return window.decorView.all().filter { it.isShown }
+}
+
+/** Clicks the last shown view with this text (the topmost dialog's, where several show it). */
+fun Activity.clickText(text: String) {
+    views().last { it is TextView && it.text.toString() == text }.let { (if (it.hasOnClickListeners()) it else it.parent as View).performClick() }
+    idle()
+}
+
+/** Types into the shown input dialog and confirms it. */
+fun Activity.input(text: String) {
+    views().filterIsInstance<EditText>().last().setText(text)
+    clickText("确定")
+}
+
+fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+/** The rows a RecyclerView shows once laid out on a tall screen. */
+fun laidOut(rv: androidx.recyclerview.widget.RecyclerView): List<View> {
+    idle()
+    rv.measure(0, 0)
+    rv.layout(0, 0, 1080, 5000)
+    return (0 until rv.childCount).map { rv.getChildAt(it) }
+}
+
+/** Robolectric leaves windows app-invisible, where Lottie and Glide wait: make this one visible. */
+fun showWindow(a: Activity) {
+    org.robolectric.util.ReflectionHelpers.callInstanceMethod<Any>(a.window.decorView.viewRootImpl, "handleAppVisibility",
+        org.robolectric.util.ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+    idle()
+}

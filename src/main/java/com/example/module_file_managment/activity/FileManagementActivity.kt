@@ -393,11 +393,10 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                // The breadcrumb is popped before the drawer check. An open drawer is closed
-                // first; otherwise the list goes up one level, or the activity finishes at the
-                // root.
-                val pair = shouldHandleBackPressed()
+                // An open drawer is closed first, and the breadcrumb stays as it is; otherwise
+                // the list goes up one level, or the activity finishes at the root.
                 if (!isOpen) {
+                    val pair = shouldHandleBackPressed()
                     if(pair.first) {
                         selectSetEnum(pair.second)
                     } else {
@@ -539,7 +538,7 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
                 while (FileUtils.isFileExists(substring)) {
                     i++
                     val middle = "(${i})"
-                    substring = "${targetRootPathFileName}/${targetFileName}" + middle
+                    substring = "${targetRootPathFileName}/${targetFileName}".substringBeforeLast(".") + middle
                 }
                 val orExistsDir = FileUtils.createOrExistsDir(substring)
                 if (orExistsDir) {
