@@ -70,3 +70,21 @@ fun showWindow(a: Activity) {
         org.robolectric.util.ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
     idle()
 }
+
+/**
+ * Registers the MediaStore stand-in, which answers from the files on external storage, and puts the
+ * public folders (Downloads, Documents...) under that storage, as on a device.
+ */
+fun mediaStore() {
+    org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
+    org.robolectric.Robolectric.setupContentProvider(host.MediaStoreProvider::class.java, android.provider.MediaStore.AUTHORITY)
+}
+
+/** Writes a small PNG of one colour. */
+fun png(f: java.io.File, w: Int = 40, h: Int = 30, color: Int = android.graphics.Color.RED): java.io.File {
+    f.parentFile!!.mkdirs()
+    val b = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888)
+    b.eraseColor(color)
+    f.outputStream().use { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    return f
+}
