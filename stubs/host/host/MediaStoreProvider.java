@@ -61,7 +61,8 @@ public class MediaStoreProvider extends ContentProvider {
     File[] files = dir.listFiles();
     if (files == null) return;
     for (File f : files) {
-      if (f.getName().startsWith(".")) continue;
+      // hidden entries and the apps' own folders (Android/data, Android/obb) are not indexed
+      if (f.getName().startsWith(".") || f.equals(new File(Environment.getExternalStorageDirectory(), "Android"))) continue;
       if (f.isDirectory()) {
         scan(f);
         continue;

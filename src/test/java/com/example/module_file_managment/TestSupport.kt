@@ -88,3 +88,17 @@ fun png(f: java.io.File, w: Int = 40, h: Int = 30, color: Int = android.graphics
     f.outputStream().use { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     return f
 }
+
+/** Writes a PDF with one page of text per entry (OpenPDF, A4). */
+fun pdf(f: java.io.File, vararg pages: String): java.io.File {
+    f.parentFile!!.mkdirs()
+    val doc = com.lowagie.text.Document(com.lowagie.text.PageSize.A4)
+    com.lowagie.text.pdf.PdfWriter.getInstance(doc, f.outputStream())
+    doc.open()
+    pages.forEachIndexed { i, text ->
+        if (i > 0) doc.newPage()
+        doc.add(com.lowagie.text.Paragraph(text, com.lowagie.text.Font(com.lowagie.text.Font.HELVETICA, 40f)))
+    }
+    doc.close()
+    return f
+}
