@@ -37,12 +37,18 @@ while read -r line; do
   if [ -s "$d/R.txt" ] || [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
   if [ -d "$d/assets" ]; then assets+=(-A "$d/assets"); fi
 done < <(grep -E ':aar:.*:(compile|runtime|provided|test):/' $T/aar/list.txt | sed 's/^ *//')
-if [ -d src/main/assets ]; then assets=(-A src/main/assets "${assets[@]}"); fi
+# aapt v1 refuses non-ASCII asset names (手机换机.json): those are added to the apk after it
+if [ -d src/main/assets ]; then
+  rm -rf $T/assets && cp -r src/main/assets $T/assets && LC_ALL=C find $T/assets -name '*[! -~]*' -delete
+  assets=(-A $T/assets "${assets[@]}")
+fi
 
 # -S: first match wins, so app res first, then AARs in Maven order. --max-res-version 29 drops
 # res/*-v30+ dirs (e.g. material's values-v31), which reference attrs/colours the API-29 framework lacks.
 aapt package -f -m --auto-add-overlay --max-res-version 29 \
   -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" -I $FW -J $T/generated-sources/r -F $T/resources.ap_
+
+(cd src/main && LC_ALL=C find assets -name '*[! -~]*' -print0 | xargs -0 -r jar uf ../../$T/resources.ap_)
 
 # Library R classes. aapt --extra-packages would write a full 2 MB copy of R.java per library
 # (slow to javac); instead each library R.<type> extends the app's R.<type>: the JVM resolves a
