@@ -117,14 +117,10 @@ public class MediaStoreProvider extends ContentProvider {
   public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal signal) {
     if (queryArgs == null) return query(uri, projection, null, null, null);
     scan();
-    String limit = null;
-    if (queryArgs.containsKey(android.content.ContentResolver.QUERY_ARG_LIMIT)) {
-      limit = queryArgs.getInt(android.content.ContentResolver.QUERY_ARG_OFFSET, 0) + ","
-          + queryArgs.getInt(android.content.ContentResolver.QUERY_ARG_LIMIT);
-    }
     return db.query("files", projection, where(uri, queryArgs.getString(android.content.ContentResolver.QUERY_ARG_SQL_SELECTION)),
         queryArgs.getStringArray(android.content.ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS), null, null,
-        queryArgs.getString(android.content.ContentResolver.QUERY_ARG_SQL_SORT_ORDER), limit);
+        queryArgs.getString(android.content.ContentResolver.QUERY_ARG_SQL_SORT_ORDER),
+        queryArgs.getString(android.content.ContentResolver.QUERY_ARG_SQL_LIMIT));
   }
 
   /** A new item under relative_path (DCIM, Pictures...) with its display name, as the real one files it. */

@@ -117,7 +117,7 @@ public class PdfItextUtil {
         Text textElement = new Text(text)
                 .setFont(font)
                 .setFontSize(textTitleSize)
-                .setFontColor(textColor);
+                .setFontColor(textTitleColor);
 
         Paragraph paragraph = new Paragraph(textElement);
         document.add(paragraph);
