@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.zip.ZipFile
 
@@ -185,8 +186,10 @@ class FileManagementActivityTest {
         repeat(2) {
             a.rows().getValue("docs").setting.performClick()
             a.clickText("压缩到当前文件夹")
+            waitFor("compressed") { toast() == "压缩成功" }
+            ShadowToast.reset()
         }
-        waitFor("docs(1).zip") { "docs(1).zip" in a.rows().keys }
+        assertTrue("docs(1).zip" in a.rows().keys)
         assertEquals(setOf("docs/a.txt", "docs/b.txt"), zipEntries(File(root, "docs.zip")))
 
         a.rows().getValue("docs").setting.performClick()
@@ -210,7 +213,7 @@ class FileManagementActivityTest {
             a.rows().getValue("a.zip").root.performClick()
             a.clickText("解压到当前文件夹")
             waitFor("extracted") { toast() == "解压成功" }
-            ShadowToastReset()
+            ShadowToast.reset()
         }
         assertEquals("hello", File(root, "a/a.txt").readText())
         assertEquals("hello", File(root, "a(1)/a.txt").readText())
@@ -223,8 +226,6 @@ class FileManagementActivityTest {
         assertEquals("hello", File(root, "out/a(1)/a.txt").readText())
         assertEquals(setOf("a", "a(1)"), a.rows().keys)
     }
-
-    private fun ShadowToastReset() = org.robolectric.shadows.ShadowToast.reset()
 
     @Test
     fun tapsOpenImagePreviewAndVideoPlayer() {

@@ -126,7 +126,7 @@ class SendTest {
         assertTrue(h.isFinishing)
 
         val pro = Robolectric.buildActivity(WirelessSendProActivity::class.java, shadowOf(h).nextStartedActivity).setup().get()
-        val files = received.get().associateBy { it.name }
+        val files = received.get(20, java.util.concurrent.TimeUnit.SECONDS).associateBy { it.name }
         assertTrue(File(root, "DCIM/photo.png").readBytes().contentEquals(files.getValue("photo.png").readBytes()))
         assertEquals("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:李四\r\nTEL:13800000002\r\nEND:VCARD\r\n", files.getValue("联系人.vcf").readText())
         waitFor("the end") { pro.count() == "发送完成" }
