@@ -34,14 +34,19 @@ fun ComponentActivity.requestPermission(permissions: MutableList<Pair<String, St
     }
     val ask = {
         val names = missing.map { it.first }
-        val manage = Manifest.permission.MANAGE_EXTERNAL_STORAGE
-        val runtime = names.filter { it != manage }
-        val afterSettings = { if (runtime.isEmpty()) recheck(names, block) else askOnce(ActivityResultContracts.RequestMultiplePermissions(), runtime.toTypedArray()) { recheck(names, block) } }
-        if (manage in names) {
+        val runtime = names.filter { it != Manifest.permission.MANAGE_EXTERNAL_STORAGE }
+        val askRuntime = {
+            if (runtime.isEmpty()) {
+                recheck(names, block)
+            } else {
+                askOnce(ActivityResultContracts.RequestMultiplePermissions(), runtime.toTypedArray()) { recheck(names, block) }
+            }
+        }
+        if (runtime.size < names.size) {
             val settings = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:$packageName"))
-            askOnce(ActivityResultContracts.StartActivityForResult(), settings) { afterSettings() }
+            askOnce(ActivityResultContracts.StartActivityForResult(), settings) { askRuntime() }
         } else {
-            afterSettings()
+            askRuntime()
         }
     }
     val reason = missing.map { it.second }.filter { it.isNotEmpty() }.joinToString("\n")
