@@ -10,6 +10,7 @@ import com.shockwave.pdfium.PdfiumCore;
 import com.shockwave.pdfium.util.Size;
 import java.awt.geom.AffineTransform;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -72,10 +73,20 @@ public class ShadowPdfiumCore {
     return new Size((int) (s.getWidth() * dpi / 72), (int) (s.getHeight() * dpi / 72));
   }
 
-  /** Draws the page scaled to sizeX x sizeY with its top left at (startX, startY) of the bitmap. */
+  /**
+   * Draws the page scaled to sizeX x sizeY with its top left at (startX, startY) of the bitmap, on
+   * opaque white as pdfium does (the page's area, clipped to the bitmap, is filled first).
+   */
   @Implementation
   protected void nativeRenderPageBitmap(long page, Bitmap bitmap, int dpi, int startX, int startY,
       int sizeX, int sizeY, boolean annotations) {
+    int x0 = Math.max(0, startX), y0 = Math.max(0, startY);
+    int w = Math.min(bitmap.getWidth(), startX + sizeX) - x0, h = Math.min(bitmap.getHeight(), startY + sizeY) - y0;
+    if (w > 0 && h > 0) {
+      int[] white = new int[w * h];
+      Arrays.fill(white, 0xFFFFFFFF);
+      bitmap.setPixels(white, 0, w, x0, y0, w, h);
+    }
     long[] p = pages.get(page);
     PDDocument doc = docs.get(p[0]);
     PDRectangle s = PdfBoxPages.size(doc, (int) p[1]);

@@ -34,13 +34,15 @@ class LookPDFActivityTest {
         val size = view.getPageSize(2)
         assertEquals(842f / 595f, size.height / size.width, 0.01f)
 
-        // the parts PDFView rendered through the stand-in hold the page's text
+        // the parts PDFView rendered through the stand-in show white paper with the page's text
         val cache = ReflectionHelpers.getField<Any>(view, "cacheManager")
-        waitFor("a rendered page") { ReflectionHelpers.callInstanceMethod<List<Any>>(cache, "getThumbnails").isNotEmpty() }
-        val part = ReflectionHelpers.callInstanceMethod<List<Any>>(cache, "getThumbnails").first()
-        val bmp = ReflectionHelpers.callInstanceMethod<Bitmap>(part, "getRenderedBitmap")
-        val px = IntArray(bmp.width * bmp.height).also { bmp.getPixels(it, 0, bmp.width, 0, 0, bmp.width, bmp.height) }
-        assertTrue("dark text pixels", px.count { it and 0xFF < 100 && it ushr 24 != 0 } > 10)
+        fun opaque() = ReflectionHelpers.callInstanceMethod<List<Any>>(cache, "getPageParts").flatMap { part ->
+            val bmp = ReflectionHelpers.callInstanceMethod<Bitmap>(part, "getRenderedBitmap")
+            IntArray(bmp.width * bmp.height).also { bmp.getPixels(it, 0, bmp.width, 0, 0, bmp.width, bmp.height) }.toList()
+        }.filter { it ushr 24 == 0xFF }
+        waitFor("dark text pixels") { opaque().count { it and 0xFF < 100 } > 10 }
+        val px = opaque()
+        assertTrue("mostly white paper", px.count { it and 0xFF > 200 && it shr 8 and 0xFF > 200 && it shr 16 and 0xFF > 200 } > px.size / 2)
     }
 
     @Test
