@@ -90,14 +90,23 @@ class PDFActivityTest {
         assertTrue(a.isFinishing)
         Loader.loadPDF(pdf).use { doc ->
             val colours = mutableMapOf<String, List<Int>>()
+            val lines = mutableListOf<FloatArray>() // page, baseline, top, bottom (points from the top)
             val text = object : PDFTextStripper() {
                 init { addOperator(org.apache.pdfbox.contentstream.operator.color.SetNonStrokingDeviceRGBColor(this)) }
 
                 override fun processTextPosition(t: org.apache.pdfbox.text.TextPosition) {
                     colours.putIfAbsent(t.unicode, graphicsState.nonStrokingColor.toRGB().let { listOf(it shr 16, it shr 8 and 255, it and 255) })
+                    val d = t.font.fontDescriptor
+                    val box = floatArrayOf(currentPageNo.toFloat(), t.yDirAdj, t.yDirAdj - d.ascent / 1000 * t.fontSizeInPt, t.yDirAdj - d.descent / 1000 * t.fontSizeInPt)
+                    val last = lines.lastOrNull()
+                    if (last != null && last[0] == box[0] && last[1] == box[1]) { last[2] = minOf(last[2], box[2]); last[3] = maxOf(last[3], box[3]) }
+                    else if (t.unicode.isNotBlank()) lines += box
                     super.processTextPosition(t)
                 }
             }.getText(doc)
+            // each line of text starts below the end of the line before it
+            assertEquals(3, lines.size)
+            lines.zipWithNext().filter { (a, b) -> a[0] == b[0] }.forEach { (a, b) -> assertTrue("${a.toList()} ${b.toList()}", b[2] >= a[3]) }
             assertTrue(text, Regex("正文内容 body\\s*第一章 Title\\s*大标题 Big").containsMatchIn(text))
             assertEquals(listOf(43, 43, 43), colours["正"])
             assertEquals(listOf(65, 136, 160), colours["第"])

@@ -9,7 +9,7 @@ import com.lowagie.text.Element;
 public class Paragraph {
   private final com.lowagie.text.Paragraph p = new com.lowagie.text.Paragraph();
 
-  public Paragraph() { p.setLeading(0, 1.35f); } // iText 7's default leading
+  public Paragraph() {}
 
   public Paragraph(String text) { this(); add(text); }
 
@@ -17,8 +17,11 @@ public class Paragraph {
 
   public Paragraph add(String text) { return add(new Text(text)); }
 
+  /** Lines are spaced by 1.35 times the size of the largest text added (iText 7's default leading). */
   public Paragraph add(Text text) {
-    p.add(text.chunk());
+    Chunk c = text.chunk();
+    p.add(c);
+    p.setLeading(Math.max(p.getLeading(), 1.35f * c.getFont().getSize()), 0);
     return this;
   }
 
