@@ -9,7 +9,7 @@ import com.lowagie.text.Element;
 public class Paragraph {
   private final com.lowagie.text.Paragraph p = new com.lowagie.text.Paragraph();
 
-  public Paragraph() {}
+  public Paragraph() { p.setLeading(0); }
 
   public Paragraph(String text) { this(); add(text); }
 
