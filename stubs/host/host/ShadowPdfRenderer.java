@@ -29,6 +29,8 @@ public class ShadowPdfRenderer {
     this.input = input;
     try {
       doc = PdfBoxPages.load(input.getFileDescriptor());
+    } catch (org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException e) {
+      throw new SecurityException("password required or incorrect password", e); // as the real one
     } catch (IOException e) {
       throw new IOException("file not in PDF format or corrupted", e);
     }

@@ -3,6 +3,7 @@
 package com.itextpdf.layout;
 
 import com.itextpdf.kernel.pdf.PdfDocument;
+import com.itextpdf.layout.element.AreaBreak;
 import com.itextpdf.layout.element.Paragraph;
 
 public class Document {
@@ -12,6 +13,11 @@ public class Document {
 
   public Document add(Paragraph paragraph) {
     pdf.add(paragraph.element());
+    return this;
+  }
+
+  public Document add(AreaBreak areaBreak) {
+    pdf.newPage();
     return this;
   }
 

@@ -113,6 +113,12 @@ class FileManagementActivityTest {
         shadowOf(a).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.rv).visibility)
         assertTrue("x.txt" in a.rows().keys)
+
+        // back on the panel, where no folder is listed, leaves the screen
+        allFilesAccess(false)
+        val b = Robolectric.buildActivity(FileManagementActivity::class.java).setup().get()
+        b.onBackPressedDispatcher.onBackPressed()
+        assertTrue(b.isFinishing)
     }
 
     @Test
@@ -163,14 +169,19 @@ class FileManagementActivityTest {
     }
 
     @Test
-    fun deletesAFolderWithItsContents() {
+    fun deletesAFolderWithItsContentsAndAFile() {
         File(root, "gone/sub").mkdirs()
         File(root, "gone/sub/f.txt").writeText("f")
         File(root, "kept").mkdirs()
+        File(root, "plain.txt").writeText("p") // rw-, as files on shared storage are
         val a = start()
         a.rows().getValue("gone").root.performLongClick()
         a.clickText("确定")
         assertFalse(File(root, "gone").exists())
+        assertEquals(setOf("kept", "plain.txt"), a.rows().keys)
+        a.rows().getValue("plain.txt").root.performLongClick()
+        a.clickText("确定")
+        assertFalse(File(root, "plain.txt").exists())
         assertEquals(setOf("kept"), a.rows().keys)
     }
 
@@ -196,8 +207,8 @@ class FileManagementActivityTest {
         a.clickText("压缩到其他文件夹")
         a.rows().getValue("out").root.performClick()
         a.findViewById<View>(R.id.selectFile).performClick()
+        waitFor("compressed elsewhere") { a.rows().keys == setOf("docs.zip") }
         assertEquals("压缩成功", toast())
-        assertEquals(setOf("docs.zip"), a.rows().keys)
         assertEquals(setOf("docs/a.txt", "docs/b.txt"), zipEntries(File(root, "out/docs.zip")))
     }
 
@@ -208,6 +219,7 @@ class FileManagementActivityTest {
         val zip = File(root, "a.zip")
         com.blankj.utilcode.util.ZipUtils.zipFile(File(root, "src/a.txt"), zip)
         File(root, "out/a").mkdirs()
+        File(root, "bad.zip").writeText("not a zip")
         val a = start()
         repeat(2) {
             a.rows().getValue("a.zip").root.performClick()
@@ -218,11 +230,16 @@ class FileManagementActivityTest {
         assertEquals("hello", File(root, "a/a.txt").readText())
         assertEquals("hello", File(root, "a(1)/a.txt").readText())
 
+        // a broken archive is reported, and the screen stays
+        a.rows().getValue("bad.zip").root.performClick()
+        a.clickText("解压到当前文件夹")
+        waitFor("extract failed") { toast() == "解压失败" }
+
         a.rows().getValue("a.zip").root.performClick()
         a.clickText("解压到其他文件夹")
         a.rows().getValue("out").root.performClick()
         a.findViewById<View>(R.id.selectFile).performClick()
-        assertEquals("解压成功", toast())
+        waitFor("extracted elsewhere") { toast() == "解压成功" }
         assertEquals("hello", File(root, "out/a(1)/a.txt").readText())
         assertEquals(setOf("a", "a(1)"), a.rows().keys)
     }

@@ -91,6 +91,7 @@ class LookFileListActivityTest {
         val pdfs = (1..16).map { i -> File(docs, "p$i.pdf").apply { writeText("%PDF"); setLastModified(1_700_000_000_000L + i * 1000L) } }
         File(root, "w.docx").writeText("w")
         File(root, "elsewhere.pdf").writeText("%PDF")
+        File(docs, "newest.txt").writeText("not a pdf")
 
         val scanner = DocumentScanner(app)
         assertEquals((pdfs.map { it.path } + File(root, "elsewhere.pdf").path).toSet(), scanner.getDocumentsByType("PDF").toSet())

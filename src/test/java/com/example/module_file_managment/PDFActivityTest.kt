@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.module_file_managment.activity.PDFActivity
+import com.example.module_file_managment.util.PdfItextUtil
 import com.hjq.bar.TitleBar
 import com.luck.picture.lib.adapter.PictureImageGridAdapter
 import org.apache.pdfbox.Loader
@@ -130,5 +131,20 @@ class PDFActivityTest {
         assertEquals("大标题内容输入不正确", toast())
         add(R.id.btnAddBigTitle, "一二三四五六七八九十")
         assertEquals(listOf("一二三四五六七八九十"), a.findViewById<LinearLayout>(R.id.previewLayout).all().filterIsInstance<TextView>().map { it.text.toString() })
+
+        // saving before anything is added says it failed
+        val empty = Robolectric.buildActivity(PDFActivity::class.java).setup().get()
+        empty.findViewById<TitleBar>(R.id.tb).rightView.performClick()
+        assertEquals("PDF 创建失败", toast())
+        assertTrue(empty.isFinishing)
+    }
+
+    @Test
+    fun addPageStartsWhatFollowsOnANewPage() {
+        val f = File(a.getExternalFilesDir(null), "pages.pdf")
+        PdfItextUtil(f.path, null).apply { addText("before"); addPage(); addText("after"); close() }
+        Loader.loadPDF(f).use { doc ->
+            assertEquals(listOf("before", "after"), (1..doc.numberOfPages).map { PDFTextStripper().apply { startPage = it; endPage = it }.getText(doc).trim() })
+        }
     }
 }

@@ -54,7 +54,7 @@ class PdfConvertTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pdfToImagesSavesOneJpegPerPage() {
         convert(PDFToImageActivity::class.java, inDocuments)
-        assertEquals("转换成功！", toast())
+        waitFor("converted") { toast() == "转换成功！" }
         val jpegs = File(root, "DCIM").walk().filter { it.name.endsWith(".JPG", true) }.toList()
         assertEquals(2, jpegs.size)
         for (j in jpegs) {
@@ -65,6 +65,11 @@ class PdfConvertTest {
         }
         Robolectric.buildActivity(PDFToImageActivity::class.java).setup().get().findViewById<View>(R.id.startConvert).performClick()
         assertEquals("请选择 PDF 文件！", toast())
+
+        // a PDF that asks for a password is reported, not converted
+        pdf(inAppFiles, "Locked", password = "secret")
+        convert(PDFToImageActivity::class.java, inAppFiles)
+        waitFor("failed") { toast() == "转换失败！" }
     }
 
     @Test
@@ -92,5 +97,10 @@ class PdfConvertTest {
         assertEquals("word保存在${docx.path}", toast())
         val text = XWPFWordExtractor(XWPFDocument(docx.inputStream())).text
         assertTrue(text, Regex("First page\\s+Second page").containsMatchIn(text))
+
+        // a file that cannot be read as a PDF is reported
+        File(inAppFiles.path).writeText("not a pdf")
+        convert(PDFToWORDActivity::class.java, inAppFiles)
+        assertEquals("转换失败！", toast())
     }
 }

@@ -89,11 +89,12 @@ fun png(f: java.io.File, w: Int = 40, h: Int = 30, color: Int = android.graphics
     return f
 }
 
-/** Writes a PDF with one page of text per entry (OpenPDF, A4). */
-fun pdf(f: java.io.File, vararg pages: String): java.io.File {
+/** Writes a PDF with one page of text per entry (OpenPDF, A4), opened only with the password where one is given. */
+fun pdf(f: java.io.File, vararg pages: String, password: String? = null): java.io.File {
     f.parentFile!!.mkdirs()
     val doc = com.lowagie.text.Document(com.lowagie.text.PageSize.A4)
-    com.lowagie.text.pdf.PdfWriter.getInstance(doc, f.outputStream())
+    val writer = com.lowagie.text.pdf.PdfWriter.getInstance(doc, f.outputStream())
+    if (password != null) writer.setEncryption(password.toByteArray(), null, 0, com.lowagie.text.pdf.PdfWriter.STANDARD_ENCRYPTION_128)
     doc.open()
     pages.forEachIndexed { i, text ->
         if (i > 0) doc.newPage()

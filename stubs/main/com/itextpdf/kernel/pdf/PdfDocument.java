@@ -18,8 +18,8 @@ public class PdfDocument {
     doc.open(); // OpenPDF is now on a still empty page 1
   }
 
-  /** What follows starts on a new page (a first call before any content uses page 1). */
-  public void addNewPage() {
+  /** Used by com.itextpdf.layout.Document for an AreaBreak: what follows starts on a new page. */
+  public void newPage() {
     if (pages > 0) {
       writer.setPageEmpty(false); // else OpenPDF skips a page that holds nothing
       doc.newPage();

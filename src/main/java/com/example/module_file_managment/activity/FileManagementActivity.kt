@@ -31,7 +31,6 @@ import com.kongzue.dialogx.dialogs.InputDialog
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import java.io.File
-import java.io.IOException
 import java.nio.file.Files
 import java.nio.file.Paths
 import java.nio.file.attribute.BasicFileAttributes
@@ -178,17 +177,19 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
                                                 // is made and before extraction runs, so the new
                                                 // folder is listed while it is still filling.
                                                 refreshFileAndData(rootFileName)
-                                                try {
-                                                    showLoadingDialog("解压中，请稍后...")
-                                                    Thread {
+                                                showLoadingDialog("解压中，请稍后...")
+                                                Thread {
+                                                    // Errors are caught on this worker thread: a
+                                                    // broken archive, or a name it cannot decode.
+                                                    try {
                                                         ZipUtils.unzipFile(filePath, substring)
-                                                        hideLoadingDialog()
                                                         toastShort("解压成功")
-                                                    }.start()
-                                                } catch (e: IOException) {
-                                                    e.printStackTrace()
-                                                    toastShort("解压失败")
-                                                }
+                                                    } catch (e: Exception) {
+                                                        e.printStackTrace()
+                                                        toastShort("解压失败")
+                                                    }
+                                                    hideLoadingDialog()
+                                                }.start()
                                             } else {
                                                 LogUtils.json("创建文件夹失败")
                                                 toastShort("创建文件夹失败")
@@ -356,7 +357,7 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
                 }
 
                 binding.root.setOnClickListener {
-                    selectSetEnum(itemData)
+                    selectSetEnum(itemData, bindingAdapterPosition)
                 }
             }
             layoutManger = LinearLayoutManager(this@FileManagementActivity,LinearLayoutManager.HORIZONTAL,false)
@@ -372,9 +373,10 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
      * 2。(true, 上一级目录名) 移除当前目录后返回上一级目录名
     */
     private fun shouldHandleBackPressed():Pair<Boolean,String> {
-        // A single entry means only the root crumb is left. Otherwise the top entry is popped
-        // here, and the caller reloads the new top through selectSetEnum.
-        if(fileNameList.size == 1) {
+        // A single entry means only the root crumb is left, and none means nothing is listed (the
+        // permission panel). Otherwise the top entry is popped here, and the caller reloads the
+        // new top through selectSetEnum.
+        if(fileNameList.size <= 1) {
              // 已经在根目录
             return false to ""
         } else {
@@ -518,18 +520,24 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
                 }
 
                 LogUtils.json(newGoalPath)
-                // Here zip and unzip run on the calling thread, without the loading dialog used by
-                // the in-place actions.
-                val zipFile = ZipUtils.zipFile(oldRootPathFileName,newGoalPath)
-                if(zipFile) {
-                    LogUtils.json("压缩成功")
-                    toastShort("压缩成功")
-                } else {
-                    LogUtils.json("压缩失败")
-                    toastShort("压缩失败")
-                }
+                // As in the in-place actions, zip and unzip run on a worker thread behind the
+                // loading dialog, and the UI is touched only inside post.
+                showLoadingDialog("压缩中，请稍后...")
+                Thread {
+                    val zipFile = ZipUtils.zipFile(oldRootPathFileName,newGoalPath)
+                    if(zipFile) {
+                        LogUtils.json("压缩成功")
+                        toastShort("压缩成功")
+                    } else {
+                        LogUtils.json("压缩失败")
+                        toastShort("压缩失败")
+                    }
 
-                refreshFileAndData(targetRootPathFileName)
+                    post {
+                        hideLoadingDialog()
+                        refreshFileAndData(targetRootPathFileName)
+                    }
+                }.start()
 
             } else if(flag == 2) {
                 LogUtils.json(rootFileName)
@@ -544,13 +552,17 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
                 if (orExistsDir) {
                     LogUtils.json("文件存在基本不可能，所以大概率是创建成功的返回true")
                     refreshFileAndData(rootFileName)
-                    try {
-                        ZipUtils.unzipFile(oldRootPathFileName, substring)
-                        toastShort("解压成功")
-                    } catch (e: IOException) {
-                        e.printStackTrace()
-                        toastShort("解压失败")
-                    }
+                    showLoadingDialog("解压中，请稍后...")
+                    Thread {
+                        try {
+                            ZipUtils.unzipFile(oldRootPathFileName, substring)
+                            toastShort("解压成功")
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            toastShort("解压失败")
+                        }
+                        hideLoadingDialog()
+                    }.start()
                 } else {
                     LogUtils.json("创建文件夹失败")
                     toastShort("创建文件夹失败")
@@ -609,7 +621,7 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
     fun refreshName(oldName: String,newName:String) {
         if(newName.trim().length > 0) {
             var newNameTypeName = newName
-            if(oldName.contains(".")) {
+            if(File(oldName).name.contains(".")) {
                 newNameTypeName += oldName.substring(oldName.lastIndexOf("."), oldName.length)
             }
             val rename = FileUtils.rename(File(oldName),newNameTypeName)
@@ -698,7 +710,7 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
     }
 
     /**
-     * 检查文件是否可读、可写、可执行，文件不存在时返回null
+     * 检查文件是否可读、可写，文件夹还须可执行（文件无需执行权限），文件不存在时返回null
     */
     fun checkFileCanReadCanWriteCnExecute(file: File): Boolean? {
         return if (file.exists()) {
@@ -709,7 +721,7 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
             LogUtils.json("Writable: $canWrite")
             LogUtils.json("Executable: $canExecute")
 
-            canRead && canWrite && canExecute
+            canRead && canWrite && (canExecute || file.isFile)
         } else {
             LogUtils.json("File does not exist.")
             null
@@ -777,11 +789,12 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
         }
     }
 
-    fun selectSetEnum(selectName:String) {
-        // Keeps the crumbs up to and including the first entry equal to selectName, then joins
-        // them with "/" to rebuild the absolute path. For example, [root, A, B] with selectName
-        // "A" gives "root/A/", which is reloaded as the current directory.
-        fileNameList = fileNameList.subList(0, fileNameList.indexOf(selectName)+1)
+    fun selectSetEnum(selectName:String, index:Int = fileNameList.lastIndexOf(selectName)) {
+        // Keeps the crumbs up to and including the one at index (the tapped crumb, else the last
+        // entry equal to selectName), then joins them with "/" to rebuild the absolute path. For
+        // example, [root, A, B] with selectName "A" gives "root/A/", which is reloaded as the
+        // current directory.
+        fileNameList = fileNameList.subList(0, index+1)
 
         var nowAllPath: String = ""
         fileNameList.forEach {

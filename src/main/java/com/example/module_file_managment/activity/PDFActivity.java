@@ -93,11 +93,11 @@ public class PDFActivity extends BaseViewModelActivity<ActivityPdfViewerBinding,
 
             @Override
             public void onRightClick(TitleBar tb) {
-                // Closing the util ends the document. The left button leaves without this call,
-                // and this path finishes right after closing.
-                pdfUtil.close();
+                // Closing the util ends the document; one with nothing added is not written. Any
+                // other way out closes it in onDestroy. This path finishes right after closing.
+                boolean saved = pdfUtil.close();
                 finish();
-                String msg="PDF 已保存至 "+outputPath;
+                String msg= saved ? "PDF 已保存至 "+outputPath : "PDF 创建失败";
                 LogUtils.json(msg);
                 toastShort(msg);
             }
@@ -402,6 +402,13 @@ public class PDFActivity extends BaseViewModelActivity<ActivityPdfViewerBinding,
         } else {
             Log.e("YourActivity", "PDF file does not exist");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving without saving (the left button, back) still ends the document and its file.
+        pdfUtil.close();
     }
 
     @Override

@@ -42,10 +42,12 @@ class PDFToImageActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseV
                 Toast.makeText(this,"请选择 PDF 文件！",Toast.LENGTH_SHORT).show()
             }else{
                 showLoadingDialog()
-                // The conversion still runs on the UI thread. The 800 ms delay lets the loading
-                // dialog appear before the thread is busy.
+                // The conversion runs on a worker thread, so the screen stays responsive; toastShort
+                // and hideLoadingDialog are safe from it. The 800 ms delay lets the loading dialog
+                // appear first.
                 binding.root.postDelayed({
-                    convertPdfToImages(binding.pdfName.text.toString())
+                    val path = binding.pdfName.text.toString()
+                    Thread { convertPdfToImages(path) }.start()
                 },800)
             }
         }
@@ -66,9 +68,12 @@ class PDFToImageActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseV
 
     private fun convertPdfToImages(pdfFilePath : String) {
         val file = File(pdfFilePath)
+        var pfd: ParcelFileDescriptor? = null
+        var renderer: PdfRenderer? = null
+        var saved = true
         try {
-            val pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-            val renderer = PdfRenderer(pfd)
+            pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+            renderer = PdfRenderer(pfd)
             val pageCount = renderer.pageCount
 
             for (i in 0 until pageCount) {
@@ -95,27 +100,35 @@ class PDFToImageActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseV
                 val savedBitmap =
                     ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG, 100)
 
-                // A failed save is only logged. The loop goes on, and the success toast is still
-                // shown.
+                // A failed save is logged and the loop goes on; the closing toast then reports the
+                // failure.
                 if (savedBitmap != null) {
                     LogUtils.json("图片保存成功！")
                 } else {
+                    saved = false
                     LogUtils.json("图片保存失败！")
                 }
 
             }
 
-            // 关闭渲染器
-            renderer.close()
-            // 关闭文件描述符
-            pfd.close()
-            toastShort("转换成功！")
+            toastShort(if (saved) "转换成功！" else "转换失败！")
             hideLoadingDialog()
 
 
         } catch (e: IOException) {
+            // A missing file, or one that is not a PDF
             e.printStackTrace()
+            toastShort("转换失败！")
             hideLoadingDialog()
+        } catch (e: SecurityException) {
+            // A PDF that asks for a password
+            e.printStackTrace()
+            toastShort("转换失败！")
+            hideLoadingDialog()
+        } finally {
+            // 关闭渲染器和文件描述符 (also when opening or a page failed)
+            renderer?.close()
+            pfd?.close()
         }
     }
 

@@ -16,6 +16,7 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.text.PDFTextStripper
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 
 /**
@@ -84,27 +85,34 @@ class PDFToWORDActivity() : BaseViewModelActivity<ActivityPdfToWordBinding, Base
         // 创建 Word 文档的输出路径，保存在 Documents 目录
         val wordOutputPath = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)).toString() + "/${System.currentTimeMillis()}.docx"
 
-        // 加载 PDF 文件
-        PDDocument.load(File(pdfInputPath)).use { document ->
-            val pdfTextStripper = PDFTextStripper()
-            // Text from all pages comes back as one string. Images and layout are not carried
-            // over.
-            val text = pdfTextStripper.getText(document) // 从 PDF 中提取文本
+        try {
+            // 加载 PDF 文件
+            PDDocument.load(File(pdfInputPath)).use { document ->
+                val pdfTextStripper = PDFTextStripper()
+                // Text from all pages comes back as one string. Images and layout are not carried
+                // over.
+                val text = pdfTextStripper.getText(document) // 从 PDF 中提取文本
 
-            // 创建 Word 文档
-            val wordDoc = XWPFDocument()
-            val paragraph = wordDoc.createParagraph() // 创建段落
-            // All extracted text goes into a single run of one paragraph.
-            val run = paragraph.createRun() // 创建文本运行
-            run.setText(text) // 设置文本内容
+                // 创建 Word 文档
+                val wordDoc = XWPFDocument()
+                val paragraph = wordDoc.createParagraph() // 创建段落
+                // All extracted text goes into a single run of one paragraph.
+                val run = paragraph.createRun() // 创建文本运行
+                run.setText(text) // 设置文本内容
 
-            // 保存 Word 文档到指定路径
-            FileOutputStream(wordOutputPath).use { outputStream ->
-                wordDoc.write(outputStream)
+                // 保存 Word 文档到指定路径
+                FileOutputStream(wordOutputPath).use { outputStream ->
+                    wordDoc.write(outputStream)
+                }
+                wordDoc.close()
             }
+            // This is reached only after the .docx has been written and the PDF closed.
+            toastShort("word保存在${wordOutputPath}")
+        } catch (e: IOException) {
+            // A file that cannot be read as a PDF, or a Documents folder that cannot be written
+            e.printStackTrace()
+            toastShort("转换失败！")
         }
-        // This is reached only after the .docx has been written and the PDF closed.
-        toastShort("word保存在${wordOutputPath}")
         hideLoadingDialog()
     }
 

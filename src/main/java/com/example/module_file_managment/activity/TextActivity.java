@@ -19,10 +19,11 @@ public class TextActivity extends BaseViewModelActivity<ActivityTextBinding, Bas
 
     @Override
     protected void initView() {
-        // The text comes from the "STR" extra. With none, the screen is asked to finish.
+        // The text comes from the "STR" extra. With none, the screen finishes and sets nothing up.
         String str=getString("STR");
         if(str==null){
             finish();
+            return;
         }
         binding.tv.setText(str);
         binding.button.setOnClickListener(v->{

@@ -49,8 +49,8 @@ class MediaFetcher(private val context: Context) {
             val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
 
             while (cursor.moveToNext()) {
-                // The !! makes a row with no DATA path throw, so no partial list is returned.
-                val filePath = cursor.getString(columnIndex)!!
+                // A row with no DATA path is skipped; the rest are still listed.
+                val filePath = cursor.getString(columnIndex) ?: continue
                 filePaths.add(filePath)
             }
         }

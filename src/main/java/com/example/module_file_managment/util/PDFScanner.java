@@ -19,7 +19,7 @@ public class PDFScanner {
     }
 
     /**
-     * Returns at most 15 file paths under Documents, newest first by DATE_MODIFIED.
+     * Returns at most 15 PDF paths under Documents, newest first by DATE_MODIFIED.
      */
     public List<String> scanForPDFs() {
         List<String> pdfPaths = new ArrayList<>();
@@ -29,10 +29,10 @@ public class PDFScanner {
         String[] projection = new String[]{MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.DATE_MODIFIED};
         String[] mimeTypeArgs = new String[]{"application/pdf"};
         // The trailing % makes LIKE a prefix match. For example, "/storage/emulated/0/Documents%"
-        // also matches "/storage/emulated/0/Documents2/a.pdf".
-        String[] selectionArgs = new String[]{documentsPath + "%"};
+        // also matches "/storage/emulated/0/Documents2/a.pdf". Only rows of the PDF MIME type count.
+        String[] selectionArgs = new String[]{documentsPath + "%", mimeTypeArgs[0]};
 
-        Cursor cursor = context.getContentResolver().query(contentUri, projection, MediaStore.Files.FileColumns.DATA + " LIKE ?", selectionArgs, MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC");
+        Cursor cursor = context.getContentResolver().query(contentUri, projection, MediaStore.Files.FileColumns.DATA + " LIKE ? AND " + MediaStore.Files.FileColumns.MIME_TYPE + " = ?", selectionArgs, MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC");
 
         if (cursor != null) {
             int columnIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);

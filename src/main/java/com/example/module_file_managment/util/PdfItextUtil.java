@@ -13,6 +13,7 @@ import com.itextpdf.kernel.geom.PageSize;
 import com.itextpdf.kernel.pdf.PdfDocument;
 import com.itextpdf.kernel.pdf.PdfWriter;
 import com.itextpdf.layout.Document;
+import com.itextpdf.layout.element.AreaBreak;
 import com.itextpdf.layout.element.Image;
 import com.itextpdf.layout.element.Paragraph;
 import com.itextpdf.layout.element.Text;
@@ -204,19 +205,26 @@ public class PdfItextUtil {
 
     // 添加新页
     public void addPage() {
-        // Adds the page to the underlying PdfDocument, so construction must have succeeded.
-        pdfDocument.addNewPage();
+        // An area break: the layout goes on at the top of a new page. Construction must have
+        // succeeded.
+        document.add(new AreaBreak());
     }
 
-    // 关闭 PDF
-    public void close() {
+    // 关闭 PDF，返回是否写成；没有任何内容的文档没有页面，写不成
+    public boolean close() {
         // The Document closes first so its pending layout content is flushed before the
         // PdfDocument finishes the file.
-        if (document != null) {
-            document.close();
-        }
-        if (pdfDocument != null) {
-            pdfDocument.close();
+        try {
+            if (document != null) {
+                document.close();
+            }
+            if (pdfDocument != null) {
+                pdfDocument.close();
+            }
+            return true;
+        } catch (Exception e) {
+            LogUtils.e("PdfItextUtil", "Error closing document: " + e.getMessage());
+            return false;
         }
     }
 
