@@ -18,7 +18,6 @@ import com.evraria.lib_base.model.BaseViewModelActivity
 import com.evraria.lib_base.model.bindAdapter
 import com.evraria.lib_base.model.setOnFastClickListener
 import java.io.File
-import java.io.IOException
 
 class PDFToImageActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseViewModel>() {
     override fun createViewModel(): BaseViewModel {
@@ -115,13 +114,9 @@ class PDFToImageActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseV
             hideLoadingDialog()
 
 
-        } catch (e: IOException) {
-            // A missing file, or one that is not a PDF
-            e.printStackTrace()
-            toastShort("转换失败！")
-            hideLoadingDialog()
-        } catch (e: SecurityException) {
-            // A PDF that asks for a password
+        } catch (e: Exception) {
+            // IOException: a missing file, or one that is not a PDF; SecurityException: a PDF that
+            // asks for a password
             e.printStackTrace()
             toastShort("转换失败！")
             hideLoadingDialog()
