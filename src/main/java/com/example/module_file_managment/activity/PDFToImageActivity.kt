@@ -57,7 +57,7 @@ class PDFToImageActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseV
             onBindView { itemBinding, itemData, position, s ->
                 itemBinding.string.text = itemData
                 itemBinding.root.setOnFastClickListener {
-                    // Line 46 reads this text back as the file path.
+                    // The convert button reads this text back as the file path.
                     binding.pdfName.text = itemData
 
                 }
