@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 class BindViewAdapterConfig<T, VB : ViewBinding> {
     internal var bindView: (VB, T, Int, Int) -> Unit = { _, _, _, _ -> }
 
-    var layoutManger: RecyclerView.LayoutManager? = null
+    var layoutManager: RecyclerView.LayoutManager? = null
 
     /** block gets the row's binding, its item, its position and the selected position. */
     fun onBindView(block: (binding: VB, item: T, position: Int, selectPosition: Int) -> Unit): BindViewAdapterConfig<T, VB> {
@@ -48,7 +48,7 @@ inline fun <T, reified VB : ViewBinding> RecyclerView.bindAdapter(
     config: BindViewAdapterConfig<T, VB>,
 ): BaseRvAdapter<T, VB> {
     val adapter = BindViewAdapter(list, VB::class.java, config)
-    layoutManager = config.layoutManger ?: LinearLayoutManager(context)
+    layoutManager = config.layoutManager ?: LinearLayoutManager(context)
     this.adapter = adapter
     return adapter
 }
@@ -59,7 +59,7 @@ inline fun <T, reified VB : ViewBinding> RecyclerView.bindAdapter(
     block: BindViewAdapterConfig<T, VB>.() -> Unit,
 ): BaseRvAdapter<T, VB> {
     val config = BindViewAdapterConfig<T, VB>().apply(block)
-    if (config.layoutManger == null) config.layoutManger = LinearLayoutManager(context)
+    if (config.layoutManager == null) config.layoutManager = LinearLayoutManager(context)
     return bindAdapter(list, config)
 }
 

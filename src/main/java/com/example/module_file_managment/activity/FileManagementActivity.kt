@@ -94,9 +94,9 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
 
                     "未知文件类型" -> {
                         // getFileType has no extension match for directories, so folders land in
-                        // this branch. checkFile separates them from real unknown files, and only
+                        // this branch. isFolder separates them from real unknown files, and only
                         // folders show the item count.
-                        if(!checkFile(filePath)) {
+                        if(!isFolder(filePath)) {
                             binding.count.invisible()
                             binding.ivImage.setImageResource(R.drawable.ic_weizhiwenjian)
                         } else {
@@ -110,7 +110,7 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
                 binding.root.setOnLongClickListener{
                     MessageDialog.show("删除文件夹","是否删除文件夹 ${itemData.first} 及其所有内容","确定","取消")
                         .setOkButton{_, _ ->
-                            val booleanValue = checkFileCanReadCanWriteCnExecute(File(filePath))
+                            val booleanValue = checkFileCanReadCanWriteCanExecute(File(filePath))
                             if(booleanValue == null) {
                                 toastShort("文件不存在")
                             } else {
@@ -133,8 +133,8 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
                 }
 
                 binding.root.setOnClickListener{
-                    if(checkFile(filePath)) {
-                        val booleanValue = checkFileCanReadCanWriteCnExecute(File(filePath))
+                    if(isFolder(filePath)) {
+                        val booleanValue = checkFileCanReadCanWriteCanExecute(File(filePath))
                         if(booleanValue == null) {
                             toastShort("文件不存在")
                         } else {
@@ -233,7 +233,7 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
                 }
 
                 binding.setting.setOnClickListener {
-                    if(checkFile(filePath)) {
+                    if(isFolder(filePath)) {
                         BottomDialog.show(itemData.first, object : OnBindView<BottomDialog>(R.layout.bottom_dialog_file_zip) {
                             override fun onBind(dialog: BottomDialog?, v: View) {
 
@@ -360,7 +360,7 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
                     selectSetEnum(itemData, bindingAdapterPosition)
                 }
             }
-            layoutManger = LinearLayoutManager(this@FileManagementActivity,LinearLayoutManager.HORIZONTAL,false)
+            layoutManager = LinearLayoutManager(this@FileManagementActivity,LinearLayoutManager.HORIZONTAL,false)
         }
     }
 
@@ -660,7 +660,6 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
             binding.rv.visibility = View.VISIBLE
             binding.cl.visibility = View.GONE
             binding.add.visibility = View.VISIBLE
-            rootFileName = ""
             rootFileName = rootPathList[index]
             fileNameList.clear()
             setEnum(rootFileName)
@@ -691,7 +690,7 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
         // zip and paste target is built from it, so it must be set before the rows bind.
         rootFileName=directory.toString()
         LogUtils.json(directory.toString())
-        if (directory != null && directory.isDirectory) {
+        if (directory.isDirectory) {
             val files = directory.listFiles()
             for (file in files!!) {
                 // Names starting with "." are hidden entries and are skipped, matching the count
@@ -712,7 +711,7 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
     /**
      * 检查文件是否可读、可写，文件夹还须可执行（文件无需执行权限），文件不存在时返回null
     */
-    fun checkFileCanReadCanWriteCnExecute(file: File): Boolean? {
+    fun checkFileCanReadCanWriteCanExecute(file: File): Boolean? {
         return if (file.exists()) {
             val canRead = file.canRead()
             val canWrite = file.canWrite()
@@ -747,12 +746,8 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
     }
 
     fun setEnum(path:String) {
-        // Both branches append, so the path is always pushed as the newest crumb.
-        if(fileNameList.size == 0) {
-            fileNameList.add(path)
-        } else {
-            fileNameList.add(path)
-        }
+        // The path is always pushed as the newest crumb.
+        fileNameList.add(path)
         adapterEnum.refreshData(fileNameList)
         // Scrolling is posted so it runs after the refreshed list is laid out; otherwise the
         // newest crumb might stay off screen.
@@ -766,9 +761,9 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
      * when listFiles yields null.
      */
     fun getFileCountInDirectory(directory: File): Int {
-        if(checkFile("$directory")) {
+        if(isFolder("$directory")) {
             // 检查是否是一个目录
-            if (directory == null || !directory.isDirectory) {
+            if (!directory.isDirectory) {
                 throw IllegalArgumentException("The provided path is not a directory")
             }
 
@@ -809,7 +804,7 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
     /**
      * 确定所传路径是否是文件夹
      */
-    fun checkFile(filePath: String): Boolean {
+    fun isFolder(filePath: String): Boolean {
         val file = File(filePath)
 
         if (!file.exists()) {
@@ -839,7 +834,7 @@ class FileManagementActivity : BaseViewModelActivity<ActivityFileManagerBinding,
 
         val extension = file.extension.lowercase(Locale.ROOT)
 
-        return when (extension.lowercase(Locale.ROOT)) {
+        return when (extension) {
             in listOf("mp4", "avi", "mkv", "mov") -> "视频文件"
             in listOf("mp3", "wav", "aac", "flac") -> "音频文件"
             in listOf("jpg", "jpeg", "png", "gif") -> "图像文件"
