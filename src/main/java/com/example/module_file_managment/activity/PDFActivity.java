@@ -157,9 +157,8 @@ public class PDFActivity extends BaseViewModelActivity<ActivityPdfViewerBinding,
                     btnConfirm.setOnClickListener(v1 -> {
                         // Input is trimmed. Blank text keeps the dialog open with a toast instead
                         // of adding an empty paragraph.
-                        String s=editText1.getText().toString().trim();
-                        if (!s.isEmpty()) {
-                            String text = s;
+                        String text=editText1.getText().toString().trim();
+                        if (!text.isEmpty()) {
                             pdfUtil.addText(text);
                             // Level 0 falls through to the plain body style in createTextView.
                             previewLayout.addView(createTextView(text,0));
@@ -185,9 +184,8 @@ public class PDFActivity extends BaseViewModelActivity<ActivityPdfViewerBinding,
                     TextView btnCancel =  v.findViewById(R.id.cancel);
 
                     btnConfirm.setOnClickListener(v1 -> {
-                        String s=editText1.getText().toString().trim();
-                        if (!s.isEmpty()) {
-                            String text = s;
+                        String text=editText1.getText().toString().trim();
+                        if (!text.isEmpty()) {
                             pdfUtil.addTitle(text);
                             // Level 2 is the 18sp title style.
                             previewLayout.addView(createTextView(text,2));
@@ -214,11 +212,10 @@ public class PDFActivity extends BaseViewModelActivity<ActivityPdfViewerBinding,
                     TextView btnCancel =  v.findViewById(R.id.cancel);
 
                     btnConfirm.setOnClickListener(v1 -> {
-                        String s=editText1.getText().toString().trim();
+                        String text=editText1.getText().toString().trim();
                         // A big title must be 1 to 10 characters after trimming. Otherwise the
                         // dialog stays open.
-                        if (!s.isEmpty()&&s.length()<=10) {
-                            String text = s;
+                        if (!text.isEmpty()&&text.length()<=10) {
                             pdfUtil.addBigTitle(text);
                             // Level 1 is the 30sp, centred, full-width style.
                             previewLayout.addView(createTextView(text,1));
@@ -245,7 +242,7 @@ public class PDFActivity extends BaseViewModelActivity<ActivityPdfViewerBinding,
         // A null bitmap gives 0 instead of throwing, so 0 can also mean there was no bitmap.
         if (bitmap == null) {
             // 处理null情况
-            android.util.Log.e("BitmapSizeUtil", "Bitmap is null");
+            Log.e("BitmapSizeUtil", "Bitmap is null");
             return 0;
         }
 
@@ -400,7 +397,7 @@ public class PDFActivity extends BaseViewModelActivity<ActivityPdfViewerBinding,
         if (pdfFile.exists()) {
             pdfView.fromFile(pdfFile).load();
         } else {
-            Log.e("YourActivity", "PDF file does not exist");
+            Log.e("PDFActivity", "PDF file does not exist");
         }
     }
 
@@ -416,11 +413,11 @@ public class PDFActivity extends BaseViewModelActivity<ActivityPdfViewerBinding,
         // On failure the screen closes, so no more content can be added to a document that was
         // never created.
         if (isCreated) {
-            LogUtils.e("MainActivity", "PDF document created successfully.");
+            LogUtils.e("PDFActivity", "PDF document created successfully.");
         } else {
             toastShort("PDF 创建失败");
             finish();
-            LogUtils.e("MainActivity", "Failed to create PDF document.");
+            LogUtils.e("PDFActivity", "Failed to create PDF document.");
         }
     }
 }
