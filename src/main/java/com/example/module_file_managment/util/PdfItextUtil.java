@@ -100,12 +100,12 @@ public class PdfItextUtil {
     }
 
     // 添加文字，可設置字體大小，顏色
-    public void addStyledText(String text, String fontsize, Color outherColor) {
+    public void addStyledText(String text, String fontsize, Color color) {
         Text style = new Text(text);
         // fontsize must parse as a float, such as "18" or "18.5", or this throws
         // NumberFormatException. No font is set here, unlike in addText.
         style.setFontSize(Float.parseFloat(fontsize));
-        style.setFontColor(outherColor);
+        style.setFontColor(color);
         document.add(new Paragraph(style));
     }
 
