@@ -29,13 +29,12 @@ class PDFToImageActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseV
     }
 
     override fun initView() {
-        val documentScanner = DocumentScanner(this);
+        val documentScanner = DocumentScanner(this)
         val scanForPDFs = PDFScannerInternal(this).scanForPDFs()
         val  pdfList = documentScanner.getDocumentsByType("PDF")
         // Both scanners' paths are joined without removing duplicates.
         adapter.refreshData((scanForPDFs+pdfList).toMutableList())
 
-        adapter.refreshData((scanForPDFs+pdfList).toMutableList())
         binding.startConvert.setOnClickListener {
             if (binding.pdfName.text.toString().isEmpty()){
                 Toast.makeText(this,"请选择 PDF 文件！",Toast.LENGTH_SHORT).show()

@@ -45,11 +45,11 @@ class PDFToTextActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseVi
 
     override fun initView() {
         val scanner = DocumentScanner(this)
-        val list = PDFScannerInternal(this).scanForPDFs()
-        val scanForPDFsList = scanner.getDocumentsByType("PDF")
+        val scanForPDFs = PDFScannerInternal(this).scanForPDFs()
+        val pdfList = scanner.getDocumentsByType("PDF")
         // The two scan results are joined without removing duplicates, so a file found by both
         // scanners is listed twice.
-        adapter.refreshData((list + scanForPDFsList).toMutableList())
+        adapter.refreshData((scanForPDFs + pdfList).toMutableList())
         binding.startConvert.text = "开始提取"
         binding.startConvert.setOnClickListener {
 

@@ -25,9 +25,9 @@ import org.apache.poi.xwpf.usermodel.XWPFDocument
 class PDFToWORDActivity() : BaseViewModelActivity<ActivityPdfToWordBinding, BaseViewModel>(),Parcelable {
     private val adapter  by  lazy{
         binding.rv.bindAdapter<String, ItemHomeBinding>(this) {
-            onBindView { binding1, entity, position, lastChosePosition ->
-                binding1.string.text = entity
-                binding1.root.setOnFastClickListener {
+            onBindView { itemBinding, entity, position, lastChosePosition ->
+                itemBinding.string.text = entity
+                itemBinding.root.setOnFastClickListener {
                     // The tapped entry becomes the input for convertPdfToWord, which opens it as a
                     // file path, so entries must be paths.
                     binding.pdfName.setText(entity)
@@ -51,12 +51,12 @@ class PDFToWORDActivity() : BaseViewModelActivity<ActivityPdfToWordBinding, Base
     }
 
     override fun initView() {
-        val documentScannerInside = DocumentScanner(this)
-        val documentScannerOutside = PDFScannerInternal(this)
+        val documentScannerOutside = DocumentScanner(this)
+        val documentScannerInside = PDFScannerInternal(this)
         // Both result lists are concatenated with PDFScannerInternal results first and
         // DocumentScanner results after. Duplicates are not removed.
-        val scanResultsInside = documentScannerOutside.scanForPDFs()
-        val scanResultsOutside = documentScannerInside.getDocumentsByType("PDF")
+        val scanResultsInside = documentScannerInside.scanForPDFs()
+        val scanResultsOutside = documentScannerOutside.getDocumentsByType("PDF")
         adapter.refreshData((scanResultsInside+scanResultsOutside).toMutableList())
 
         binding.startConvert.setOnClickListener {
