@@ -136,7 +136,7 @@ class SendTest {
     @Test
     fun refusesBadAddressesUnreachableReceiversAndEmptySelections() {
         val h = home()
-        h.startActivityFile.launch(Intent(h, CaptureActivity::class.java))
+        h.scanLauncher.launch(Intent(h, CaptureActivity::class.java))
         val scan = shadowOf(h).nextStartedActivityForResult.intent
         shadowOf(h).clearNextStartedActivities()
         shadowOf(h).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("codedContent", ""))

@@ -80,26 +80,22 @@ class HomeSecondScreen : BaseViewModelActivity<ActivityMainHomeSecondScreenBindi
             requestPermission(
                 mutableListOf(Manifest.permission.CAMERA to "需要获取手机的相机权限用于二维码扫描进行数据传输"),
                block = {
-                    startActivityFile.launch(Intent(this, CaptureActivity::class.java))
+                    scanLauncher.launch(Intent(this, CaptureActivity::class.java))
                 }
             )
         }
     }
 
     // Receives the scanned QR content and opens the send screen with it
-    val startActivityFile = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // A result without an Intent is ignored and this screen stays open.
-            val data = result.data ?: return@registerForActivityResult run {
-
-            }
+            val data = result.data ?: return@registerForActivityResult
             // A missing "codedContent" extra becomes empty, and empty content is dropped just like
             // a missing Intent.
             val codedContent = data.getStringExtra("codedContent") ?: ""
             if (codedContent.isEmpty()) {
-                return@registerForActivityResult run {
-
-                }
+                return@registerForActivityResult
             }
             WirelessSendProActivity.start(this, codedContent)
             // Finishing removes this screen from the back stack, so leaving the send screen does
