@@ -49,8 +49,7 @@ class HomeSecActivity : BaseViewModelActivity<ActivityHomeSecBinding, BaseViewMo
      * created.
      */
     private val homeSecAdapter by lazy {
-        val rv = binding.homeSecAdapter
-        val adapter = rv.bindAdapter(
+        binding.homeSecAdapter.bindAdapter(
             mutableListOf<VideoEntity>(),
             BindViewAdapterConfig<VideoEntity, ItemHomeSecBinding>()
                 .onBindView { itemBinding, itemData, _, _ ->
@@ -73,7 +72,6 @@ class HomeSecActivity : BaseViewModelActivity<ActivityHomeSecBinding, BaseViewMo
                     }
                 },
         )
-        adapter
     }
 
 }

@@ -53,8 +53,8 @@ class LookFileListActivity : BaseViewModelActivity<ActivityLookFileListBinding, 
      */
     private val adapter: BaseRvAdapter<String, ItemFileRvBinding> by lazy {
         binding.rv.bindAdapter<String, ItemFileRvBinding>(this) {
-            onBindView { b, o, _, _ ->
-                val details = getFileDetails(o)
+            onBindView { b, path, _, _ ->
+                val details = getFileDetails(path)
                 // Null details leave both texts blank.
                 b.fileName.text = details?.fileName
                 b.time.text = details?.creationDate
@@ -62,7 +62,7 @@ class LookFileListActivity : BaseViewModelActivity<ActivityLookFileListBinding, 
                 // a fixed icon.
                 when (type) {
                     1 -> {
-                        b.icon.glide(o)
+                        b.icon.glide(path)
                     }
 
                     2 -> {
@@ -70,7 +70,7 @@ class LookFileListActivity : BaseViewModelActivity<ActivityLookFileListBinding, 
                     }
 
                     3 -> {
-                        b.icon.glide(o)
+                        b.icon.glide(path)
                     }
 
                     4 -> {
@@ -86,13 +86,13 @@ class LookFileListActivity : BaseViewModelActivity<ActivityLookFileListBinding, 
                             ImagePreview
                                 .getInstance()
                                 .setContext(this@LookFileListActivity)
-                                .setImage(o)
+                                .setImage(path)
                                 .setShowDownButton(false)
                                 .start()
                         }
 
                         3 -> {
-                            JumpVideoActivityUtils.jumpUrlVideo(this@LookFileListActivity, o)
+                            JumpVideoActivityUtils.jumpUrlVideo(this@LookFileListActivity, path)
                         }
                         4 -> {
                             toastShort("暂时不支持文件夹浏览")
